@@ -1,0 +1,47 @@
+package net.mcreator.viostt.entity.model;
+
+import net.mcreator.viostt.entity.TheFracturerEntity;
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+
+import software.bernie.geckolib.constant.DataTickets;
+import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.model.data.EntityModelData;
+
+/**
+ * Geo model for TheFracturerEntity, adding head turning on top of the file-driven animation.
+ */
+public class TheFracturerModel extends GeoModel<TheFracturerEntity> {
+	@Override
+	public ResourceLocation getAnimationResource(TheFracturerEntity entity) {
+		return new ResourceLocation("viostt", "animations/the_fracturer.animation.json");
+	}
+
+	@Override
+	public ResourceLocation getModelResource(TheFracturerEntity entity) {
+		return new ResourceLocation("viostt", "geo/the_fracturer.geo.json");
+	}
+
+	@Override
+	public ResourceLocation getTextureResource(TheFracturerEntity entity) {
+		// The texture is chosen per entity, so a getTexture() value "x" loads
+		// textures/entities/x.png.
+		return new ResourceLocation("viostt", "textures/entities/" + entity.getTexture() + ".png");
+	}
+
+	@Override
+	public void setCustomAnimations(TheFracturerEntity animatable, long instanceId, AnimationState animationState) {
+		// If the geo file has no bone24, head rotation is left untouched.
+		CoreGeoBone head = this.getAnimationProcessor().getBone("bone24");
+		if (head != null) {
+			// A true result here makes the multiplier 0, which zeroes both rotations.
+			int multiplier = Minecraft.m_91087_().m_91104_() ? 0 : 1;
+			EntityModelData extraData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+			// Converts degrees to radians, so a pitch of 90 becomes about 1.571.
+			head.setRotX(extraData.headPitch() * (float) (Math.PI / 180.0) * (float) multiplier);
+			head.setRotY(extraData.netHeadYaw() * (float) (Math.PI / 180.0) * (float) multiplier);
+		}
+	}
+}
