@@ -1,0 +1,19 @@
+package net.mcreator.viostt.client.renderer;
+
+import net.mcreator.viostt.entity.MrGiftEntity;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.resources.ResourceLocation;
+
+public class MrGiftRenderer extends HumanoidMobRenderer<MrGiftEntity, HumanoidModel<MrGiftEntity>> {
+	public MrGiftRenderer(EntityRendererProvider.Context context) {
+		super(context, new HumanoidModel<>(context.m_174023_(ModelLayers.f_171162_)), 0.5f);
+	}
+
+	@Override
+	public ResourceLocation m_5478_(MrGiftEntity entity) {
+		return new ResourceLocation("viostt:textures/entities/mr_gift.png");
+	}
+}

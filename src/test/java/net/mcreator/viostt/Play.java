@@ -1,0 +1,60 @@
+package net.mcreator.viostt;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import standin.Game;
+import standin.Log;
+
+/** The game as the launcher starts it, driven by console lines as a player types them. */
+class Play {
+	static final Game GAME = Game.start();
+
+	static void type(String line) {
+		GAME.line(line);
+	}
+
+	static void ticks(int ticks) {
+		GAME.tick(ticks);
+	}
+
+	static ServerPlayer player() {
+		return GAME.player;
+	}
+
+	static ServerLevel level() {
+		return GAME.level();
+	}
+
+	/** Types the line until the condition holds, for jobs that roll dice; fails after the given tries. */
+	static boolean retry(String line, int tries, BooleanSupplier done) {
+		for (int i = 0; i < tries && !done.getAsBoolean(); i++)
+			type(line);
+		return done.getAsBoolean();
+	}
+
+	/** Ticks until the condition holds, at most the given number of ticks. */
+	static boolean tickUntil(int maxTicks, BooleanSupplier done) {
+		for (int i = 0; i < maxTicks && !done.getAsBoolean(); i++)
+			ticks(1);
+		return done.getAsBoolean();
+	}
+
+	static <T extends Entity> List<T> all(Class<T> type) {
+		return level().getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+	}
+
+	/** Printed lines that contain the text, from the given line index on. */
+	static List<String> printed(int from, String text) {
+		synchronized (Log.LINES) {
+			return Log.LINES.subList(from, Log.LINES.size()).stream().filter(l -> l.contains(text)).toList();
+		}
+	}
+
+	static int mark() {
+		return Log.LINES.size();
+	}
+}

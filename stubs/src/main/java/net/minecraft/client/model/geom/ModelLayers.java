@@ -1,0 +1,6 @@
+// Stand-in (stubs/): a plain replacement for the host's class, not the real one.
+package net.minecraft.client.model.geom;
+
+public class ModelLayers {
+	public static final ModelLayerLocation f_171162_ = new ModelLayerLocation();
+}

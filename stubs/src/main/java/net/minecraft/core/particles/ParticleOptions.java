@@ -1,0 +1,5 @@
+// Stand-in (stubs/): a plain replacement for the host's class, not the real one.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

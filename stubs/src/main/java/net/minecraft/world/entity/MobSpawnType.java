@@ -1,0 +1,6 @@
+// Stand-in (stubs/): a plain replacement for the host's class, not the real one.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+	EVENT, SPAWN_EGG, COMMAND
+}
