@@ -306,6 +306,16 @@ public class Game {
 		return Commands.m_82129_(name, StringArgumentType.string());
 	}
 
+	/** An id such as minecraft:glass: a word that may hold ':' and '/'. */
+	private static RequiredArgumentBuilder<CommandSourceStack, String> id(String name) {
+		return Commands.m_82129_(name, reader -> {
+			int start = reader.getCursor();
+			while (reader.canRead() && reader.peek() != ' ')
+				reader.skip();
+			return reader.getString().substring(start, reader.getCursor());
+		});
+	}
+
 	private static double number(CommandContext<CommandSourceStack> c, String name) throws CommandSyntaxException {
 		String text = StringArgumentType.getString(c, name);
 		try {
@@ -336,13 +346,13 @@ public class Game {
 				.then(Commands.m_82127_("set").then(arg("value").executes(c -> time(number(c, "value"), false))))
 				.then(Commands.m_82127_("add").then(arg("value").executes(c -> time(number(c, "value"), true)))));
 		add.accept(Commands.m_82127_("tp").then(xyz(c -> tp(c, false), arg("yaw").then(arg("pitch").executes(c -> tp(c, true))))));
-		add.accept(Commands.m_82127_("setblock").then(xyz(null, arg("block").executes(c -> {
+		add.accept(Commands.m_82127_("setblock").then(xyz(null, id("block").executes(c -> {
 			BlockPos pos = pos(c);
 			level().m_7731_(pos, Blocks.byId(StringArgumentType.getString(c, "block")).m_49966_(), 3);
 			feedback("Changed the block at " + pos.m_123344_());
 			return 1;
 		}))));
-		add.accept(Commands.m_82127_("summon").then(arg("entity").then(xyz(c -> {
+		add.accept(Commands.m_82127_("summon").then(id("entity").then(xyz(c -> {
 			EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(StringArgumentType.getString(c, "entity")));
 			if (type == null)
 				throw new CommandSyntaxException("Unknown entity", null, 0);
@@ -361,7 +371,7 @@ public class Game {
 			feedback("Gave " + count + " [" + item + "] to " + player.describe());
 			return 1;
 		};
-		add.accept(Commands.m_82127_("give").then(arg("item").executes(give).then(arg("count").executes(give))));
+		add.accept(Commands.m_82127_("give").then(id("item").executes(give).then(arg("count").executes(give))));
 		add.accept(Commands.m_82127_("kill").executes(c -> {
 			player.m_6469_(player.m_269291_().m_287172_(), Float.MAX_VALUE);
 			return 1;
@@ -372,7 +382,7 @@ public class Game {
 			return 1;
 		}, null)));
 		Command<CommandSourceStack> place = c -> placeFeature(StringArgumentType.getString(c, "feature"), hasPos(c) ? pos(c) : player.m_20183_());
-		add.accept(Commands.m_82127_("place").then(Commands.m_82127_("feature").then(arg("feature").executes(place).then(xyz(place, null)))));
+		add.accept(Commands.m_82127_("place").then(Commands.m_82127_("feature").then(id("feature").executes(place).then(xyz(place, null)))));
 	}
 
 	private static boolean hasCount(CommandContext<CommandSourceStack> c) {

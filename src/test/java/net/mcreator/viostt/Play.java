@@ -6,10 +6,11 @@ import java.util.function.BooleanSupplier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import standin.Game;
 import standin.Log;
 
-/** The game as the launcher starts it, driven by console lines as a player types them. */
+/** The game as the launcher starts it (one per test class), driven by console lines as a player types them. */
 class Play {
 	static final Game GAME = Game.start();
 
@@ -21,6 +22,16 @@ class Play {
 		GAME.tick(ticks);
 	}
 
+	/** Ticks one by one as a player who stays in the game: healed to full, and back in after a kick. */
+	static void live(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			if (player().m_6084_() && !player().f_8906_.m_6198_())
+				type("#rejoin");
+			player().m_21153_(20);
+			ticks(1);
+		}
+	}
+
 	static ServerPlayer player() {
 		return GAME.player;
 	}
@@ -29,7 +40,18 @@ class Play {
 		return GAME.level();
 	}
 
-	/** Types the line until the condition holds, for jobs that roll dice; fails after the given tries. */
+	/** A clean scene: no entities but the player, who is alive, in the game, healed, at 0.5 -60 0.5 facing south. */
+	static void reset() {
+		if (!player().m_6084_())
+			type("#respawn");
+		if (!player().f_8906_.m_6198_())
+			type("#rejoin");
+		level().getEntities().stream().filter(e -> !(e instanceof Player)).forEach(Entity::m_146870_);
+		player().m_21153_(20);
+		player().m_7678_(0.5, -60, 0.5, 0, 0);
+	}
+
+	/** Types the line until the condition holds, for jobs that roll dice; false after the given tries. */
 	static boolean retry(String line, int tries, BooleanSupplier done) {
 		for (int i = 0; i < tries && !done.getAsBoolean(); i++)
 			type(line);

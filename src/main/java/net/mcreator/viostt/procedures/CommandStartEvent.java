@@ -216,6 +216,8 @@ public class CommandStartEvent {
                                     return 1;
                                 })
                         )
+                        .then(Commands.m_82127_("stop")
+                                .executes(c -> { StalkerWatcher.forceStopStalker(c.getSource().m_81375_()); return 1; }))
                 )
                 .then(Commands.m_82127_("fire")
                         .executes(c -> {
@@ -370,14 +372,14 @@ public class CommandStartEvent {
             Player player = event.player;
             // Per-player tick counter; a random structure spawns near the player once it reaches the interval
             CompoundTag data = player.getPersistentData();
-            long houseTime = data.m_128454_("HouseSpawnTimer");
+            long houseTime = data.m_128454_("CommandHouseSpawnTimer");
             houseTime++;
 
             if (houseTime >= HOUSE_SPAWN_INTERVAL) {
                 spawnRandomHouse(player);
                 houseTime = 0;
             }
-            data.m_128356_("HouseSpawnTimer", houseTime);
+            data.m_128356_("CommandHouseSpawnTimer", houseTime);
         }
     }
 
