@@ -7,6 +7,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import standin.Game;
 import standin.Log;
 
@@ -40,7 +41,7 @@ class Play {
 		return GAME.level();
 	}
 
-	/** A clean scene: no entities but the player, who is alive, in the game, healed, at 0.5 -60 0.5 facing south. */
+	/** A clean scene: no entities but the player, who is alive, in the game, healed, with nothing held, at 0.5 -60 0.5 facing south. */
 	static void reset() {
 		if (!player().m_6084_())
 			type("#respawn");
@@ -49,6 +50,8 @@ class Play {
 		level().getEntities().stream().filter(e -> !(e instanceof Player)).forEach(Entity::m_146870_);
 		player().m_21153_(20);
 		player().m_7678_(0.5, -60, 0.5, 0, 0);
+		for (int slot = 0; slot < 36; slot++)
+			player().m_150109_().m_6836_(slot, ItemStack.f_41583_);
 	}
 
 	/** Types the line until the condition holds, for jobs that roll dice; false after the given tries. */
