@@ -9,6 +9,7 @@ public class Window {
 	private boolean fullscreen;
 
 	public Window() {
+		GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_X11);
 		if (!GLFW.glfwInit())
 			throw new IllegalStateException("GLFW could not start: the client needs a display (run it under xvfb-run)");
 		GLFW.glfwDefaultWindowHints();

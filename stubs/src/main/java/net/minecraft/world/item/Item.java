@@ -8,10 +8,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-	final int maxStackSize;
-
 	public Item(Properties properties) {
-		maxStackSize = properties.maxStackSize;
 	}
 
 	public void m_6883_(ItemStack stack, Level level, Entity holder, int slot, boolean selected) {
@@ -27,10 +24,7 @@ public class Item {
 	}
 
 	public static class Properties {
-		int maxStackSize = 64;
-
 		public Properties m_41487_(int maxStackSize) {
-			this.maxStackSize = maxStackSize;
 			return this;
 		}
 
