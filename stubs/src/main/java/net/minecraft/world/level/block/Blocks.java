@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The vanilla blocks the mod names, by vanilla id; any other id gets a plain full block. */
+/** The vanilla blocks the mod names, by vanilla id; any other id gets a plain full block, or a bed for an id ending in _bed. */
 public class Blocks {
 	private static final Map<String, Block> BY_ID = new HashMap<>();
 	public static final Block f_50016_ = add(new Block("minecraft:air", 'a'));
@@ -83,6 +83,6 @@ public class Blocks {
 	}
 
 	public static Block byId(String id) {
-		return BY_ID.computeIfAbsent(id.contains(":") ? id : "minecraft:" + id, key -> new Block(key, 'f'));
+		return BY_ID.computeIfAbsent(id.contains(":") ? id : "minecraft:" + id, key -> key.endsWith("_bed") ? new BedBlock(key) : new Block(key, 'f'));
 	}
 }
