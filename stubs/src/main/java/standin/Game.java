@@ -291,9 +291,9 @@ public class Game {
 	}
 
 	private void info() {
-		Log.line("info", String.format("%s at %.1f %.1f %.1f yaw %.1f pitch %.1f, health %.1f, effects %s, hand %s, day time %d, game time %d, window at %d,%d",
+		Log.line("info", String.format("%s at %.1f %.1f %.1f yaw %.1f pitch %.1f, health %.1f, effects %s, hand %s, day time %d, game time %d, window at %d,%d, data %s",
 				player.describe(), player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), player.m_146909_(), player.m_21223_(),
-				player.m_21220_(), player.m_21205_(), level().m_46468_(), level().m_46467_(), client.m_91268_().m_85447_(), client.m_91268_().m_85448_()));
+				player.m_21220_(), player.m_21205_(), level().m_46468_(), level().m_46467_(), client.m_91268_().m_85447_(), client.m_91268_().m_85448_(), player.getPersistentData()));
 		for (Entity entity : level().getEntities()) {
 			if (entity != player)
 				Log.line("info", String.format("%s at %.1f %.1f %.1f, %.1f blocks away%s", entity.describe(), entity.m_20185_(), entity.m_20186_(),

@@ -21,8 +21,4 @@ public class SignBlockEntity extends BlockEntity {
 		Log.line("sign", pos + ": " + Arrays.stream(front.messages).map(Component::getString).collect(Collectors.joining(" | ")));
 		return true;
 	}
-
-	public Component getLine(int line) {
-		return front.messages[line];
-	}
 }
