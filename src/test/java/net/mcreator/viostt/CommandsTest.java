@@ -171,11 +171,13 @@ class CommandsTest {
 
 	// ---- /viost absorbed start | stop
 
-	/** Fails until the patch: start spawns any of nine stalkers, stop removes only AbsorbedEntity. */
+	/** Start spawns any of nine stalkers and restarts the spawn roll's timer; stop removes only AbsorbedEntity. */
 	@Test
 	void absorbedStartPlacesAStillStalkerAndStopDiscardsTheAbsorbed() {
 		reset();
+		player().getPersistentData().m_128356_("AbsorbedCheckTimer", 700L);
 		assertTrue(retry("/viost absorbed start", 60, () -> !all(AbsorbedEntity.class).isEmpty()));
+		assertEquals(0L, player().getPersistentData().m_128454_("AbsorbedCheckTimer"), "the roll timer starts over");
 		for (Mob stalker : stalkers()) {
 			double distance = flat(stalker, player());
 			assertTrue(distance >= 9 && distance <= 31, stalker + " at " + distance);

@@ -539,7 +539,7 @@ public class CommandStartEvent {
         if (world.m_5776_()) return;
 
         AbsorbedSpawnProcedure.spawnAbsorbedStalker(player);
-        player.getPersistentData().m_128356_("AbsorbedSpawnTimer", 0L);
+        player.getPersistentData().m_128356_("AbsorbedCheckTimer", 0L);
     }
 
     public static void stopAbsorbedEvent(Player player) {
