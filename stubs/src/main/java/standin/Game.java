@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.jar.JarEntry;
@@ -137,6 +138,7 @@ public class Game {
 			registerSceneCommands();
 			player = new ServerPlayer(server, server.m_129783_(), UUID.nameUUIDFromBytes("Dev".getBytes()), "Dev");
 			player.m_7678_(0.5, -60, 0.5, 0, 0);
+			server.m_6846_().operators.add(player.m_20148_()); // the host of a single-player world with cheats on
 			server.m_6846_().add(player);
 		} catch (ReflectiveOperationException | IOException e) {
 			throw new IllegalStateException("The mod could not be loaded", e);
@@ -267,7 +269,12 @@ public class Game {
 					Log.line("console", client.m_91104_() ? "paused" : "resumed");
 				}
 				case "info" -> info();
-				default -> Log.line("console", "unknown stand-in line: #tick N, #use ID, #useon X Y Z, #sleep X Y Z, #respawn, #rejoin, #complete TEXT, #pause, #info");
+				case "op" -> {
+					Set<UUID> operators = server.m_6846_().operators;
+					boolean op = operators.add(player.m_20148_()) || !operators.remove(player.m_20148_());
+					Log.line("console", player.describe() + (op ? " is an operator" : " is no longer an operator"));
+				}
+				default -> Log.line("console", "unknown stand-in line: #tick N, #use ID, #useon X Y Z, #sleep X Y Z, #respawn, #rejoin, #complete TEXT, #pause, #info, #op");
 			}
 		} catch (CommandSyntaxException | RuntimeException e) {
 			Log.line("console", "could not do that: " + e.getMessage());

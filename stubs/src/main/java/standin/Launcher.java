@@ -22,7 +22,7 @@ public class Launcher {
 		});
 		reader.setDaemon(true);
 		reader.start();
-		Log.line("console", "ready: /command, chat text, or #tick N, #use ID, #useon X Y Z, #sleep X Y Z, #respawn, #rejoin, #complete TEXT, #pause, #info");
+		Log.line("console", "ready: /command, chat text, or #tick N, #use ID, #useon X Y Z, #sleep X Y Z, #respawn, #rejoin, #complete TEXT, #pause, #info, #op");
 		while (true) {
 			String line = lines.poll(50, TimeUnit.MILLISECONDS);
 			game.server.runTasks();

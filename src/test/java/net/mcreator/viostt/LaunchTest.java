@@ -38,5 +38,12 @@ class LaunchTest {
 		assertFalse(printed(from, "Unknown command at position 0: <--[HERE]").isEmpty());
 		type("#complete /viost structure ");
 		assertFalse(printed(from, "[complete] parallaxkingdom, thehouse2, thehouse5, obsidians, treehouse, biggggghouse, obsidians3").isEmpty());
+
+		type("#op");
+		int denied = mark();
+		type("/viost fire");
+		assertEquals(1, printed(denied, "Unknown command at position 0: <--[HERE]").size(), "only operators may run /viost");
+		assertTrue(printed(denied, "[block]").isEmpty());
+		type("#op");
 	}
 }

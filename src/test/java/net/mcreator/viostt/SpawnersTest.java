@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
@@ -21,6 +22,7 @@ import net.mcreator.viostt.entity.TheFracturerEntity;
 import net.mcreator.viostt.entity.TheSplitterEntity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
@@ -408,7 +410,10 @@ class SpawnersTest {
 		return all(SolipsEntity.class).stream().filter(s -> s.getPersistentData().m_128471_("parallax_spawned")).toList();
 	}
 
-	/** Day DAY comes with one mob of the type that, once it kills the player, kicks them with the reason. */
+	/**
+	 * Day DAY comes with one mob of the type that, once it kills the player, kicks them with the reason; another
+	 * player far off in the same world gets no second one that day.
+	 */
 	private static <T extends Mob> void dayMob(int day, Class<T> type, String reason) {
 		reset();
 		type("/time set " + (day * 24000 - 2));
@@ -419,7 +424,12 @@ class SpawnersTest {
 		assertTrue(within(flat(mob), 14, 31), "at " + flat(mob));
 		ticks(5);
 		assertEquals(1, all(type).size(), "once that day");
+		ServerPlayer other = new ServerPlayer(GAME.server, level(), UUID.randomUUID(), "Alex");
+		other.m_6034_(0.5, -60, 2000.5);
+		GAME.server.m_6846_().add(other);
 		int from = killed(mob);
+		GAME.server.m_6846_().remove(other);
+		assertTrue(all(type).isEmpty(), "none for the other player after the kill");
 		assertEquals(List.of("[death] Dev died (mob by " + mob.describe() + ")"), printed(from, "[death] Dev died"));
 		assertFalse(printed(from, "[disconnect] " + reason).isEmpty());
 		assertFalse(mob.m_6084_());

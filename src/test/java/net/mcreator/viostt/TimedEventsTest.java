@@ -13,6 +13,9 @@ import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.viostt.entity.LookloidEntity;
+import net.mcreator.viostt.entity.OculusEntity;
+import net.mcreator.viostt.entity.SolipsEntity;
 import net.mcreator.viostt.entity.ViostEntity;
 import net.mcreator.viostt.procedures.ViosttEventsPart1;
 import net.mcreator.viostt.procedures.ViosttEventsPart2;
@@ -22,7 +25,11 @@ import net.mcreator.viostt.procedures.ViosttEventsPart5;
 import net.mcreator.viostt.procedures.ViosttEventsPart6;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -168,6 +175,45 @@ class TimedEventsTest {
 		assertNotNull(liveUntilLine(15001, l -> l.startsWith("[sign] ")), "no new sign after the first was broken");
 	}
 
+	/**
+	 * The player leaves this world and opens another in the same game, a new server: the scary chat message,
+	 * the sign, the stalker and, on the hour, the Lookloid all come in the new world.
+	 */
+	@Test
+	void theServerWideScaresComeInAnotherWorldOpenedInTheSameGame() {
+		start();
+		live(1);
+		GAME.server.m_6846_().remove(player());
+		MinecraftServer next = new MinecraftServer();
+		ServerLevel world = next.m_129783_();
+		ServerPlayer dev = new ServerPlayer(next, world, player().m_20148_(), "Dev");
+		dev.m_6034_(0.5, -60, 0.5);
+		next.m_6846_().add(dev);
+		int from = mark();
+		BooleanSupplier stalker = () -> world.getEntities().stream().anyMatch(e -> e instanceof Mob m && m.m_21525_() && m.m_20147_()
+				&& (m instanceof ViostEntity || m instanceof OculusEntity || m instanceof SolipsEntity || m instanceof LookloidEntity));
+		BooleanSupplier sign = () -> printed(from, "[sign] ").stream().map(l -> l.substring(7, l.indexOf(':')).split(" "))
+				.anyMatch(w -> world.m_8055_(new BlockPos(Integer.parseInt(w[0]), Integer.parseInt(w[1]), Integer.parseInt(w[2]))).m_60734_() instanceof StandingSignBlock);
+		boolean[] seen = new boolean[3];
+		for (int i = 0; i < 36200 && !(seen[0] && seen[1] && seen[2]); i++) {
+			if (!dev.f_8906_.m_6198_()) {
+				dev.f_8906_.reconnect();
+				next.m_6846_().add(dev);
+			}
+			dev.m_21153_(20);
+			next.tick();
+			seen[0] |= !scares(from).isEmpty();
+			seen[1] |= sign.getAsBoolean();
+			seen[2] |= stalker.getAsBoolean();
+		}
+		assertArrayEquals(new boolean[] { true, true, true }, seen, "chat message, sign, stalker");
+		world.m_6106_().gameTime = (world.m_6106_().gameTime / 72000 + 1) * 72000 - 1;
+		next.tick();
+		assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof LookloidEntity l && l.m_5448_() == dev), "no Lookloid on the hour");
+		GAME.server.m_6846_().add(player());
+		live(1);
+	}
+
 	@Test
 	void hotbarPanicSwapsTwoHotbarSlotsOnlyAtThe4800thTick() {
 		start();
@@ -264,6 +310,18 @@ class TimedEventsTest {
 		assertEquals(1, timer(MASTER));
 	}
 
+	/** Runs the event of the part, as the master trigger does. */
+	private static void event(int part, int id) {
+		switch (part) {
+			case 1 -> ViosttEventsPart1.execute(id, player(), level());
+			case 2 -> ViosttEventsPart2.execute(id, player(), level());
+			case 3 -> ViosttEventsPart3.execute(id, player(), level());
+			case 4 -> ViosttEventsPart4.execute(id, player(), level());
+			case 5 -> ViosttEventsPart5.execute(id, player(), level());
+			default -> ViosttEventsPart6.execute(id, player(), level());
+		}
+	}
+
 	@Test
 	void eachEventPartHasItsOwnCasesFor0To47And48AndFallsToItsDefaultAt49() {
 		start();
@@ -274,14 +332,7 @@ class TimedEventsTest {
 			for (int id = 0; id <= 49; id++) {
 				player().m_7678_(5000.5 + id * 50, -60, 5000.5 + part * 50, 0, 0); // a fresh column for each event
 				int from = mark();
-				switch (part) {
-					case 1 -> ViosttEventsPart1.execute(id, player(), level());
-					case 2 -> ViosttEventsPart2.execute(id, player(), level());
-					case 3 -> ViosttEventsPart3.execute(id, player(), level());
-					case 4 -> ViosttEventsPart4.execute(id, player(), level());
-					case 5 -> ViosttEventsPart5.execute(id, player(), level());
-					default -> ViosttEventsPart6.execute(id, player(), level());
-				}
+				event(part, id);
 				boolean fellToDefault = !printed(from, defaults.get(part - 1)).isEmpty();
 				// part 4 has no case 48: its table says any id above 47 is the default
 				assertEquals(id == 49 || part == 4 && id == 48, fellToDefault, "part " + part + " id " + id);
@@ -289,6 +340,19 @@ class TimedEventsTest {
 		}
 		player().m_150110_().f_35934_ = false;
 		player().m_20301_(300);
+	}
+
+	@Test
+	void theEventsThatPushOrStopThePlayerSendItsNewVelocityToItsClient() {
+		start();
+		int[][] pushes = { { 1, 12 }, { 1, 13 }, { 1, 36 }, { 2, 10 }, { 3, 11 }, { 4, 7 }, { 4, 8 }, { 4, 25 }, { 4, 44 }, { 4, 47 }, { 6, 5 },
+				{ 6, 25 }, { 6, 48 } };
+		for (int[] push : pushes) {
+			int from = mark();
+			event(push[0], push[1]);
+			live(1);
+			assertFalse(printed(from, "[motion] velocity set to").isEmpty(), "part " + push[0] + " id " + push[1]);
+		}
 	}
 
 	@Test

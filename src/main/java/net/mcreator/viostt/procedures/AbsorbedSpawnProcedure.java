@@ -63,6 +63,7 @@ public class AbsorbedSpawnProcedure {
     private static final String NBT_LIFETIME = "AbsorbedLifetimeTicks";
     private static final String NBT_STATE = "AbsorbedState";
     private static final String NBT_STATE_UNTIL = "AbsorbedStateUntilTick";
+    private static final String NBT_HANDLED_TICK = "AbsorbedHandledTick";
 
     private static final Random RANDOM = new Random();
 
@@ -226,6 +227,9 @@ public class AbsorbedSpawnProcedure {
             if (!isStalkerEntity(mob.m_6095_())) continue;
 
             CompoundTag data = mob.getPersistentData();
+            // A mob near several players is handled once a tick, for the first of them.
+            if (data.m_128454_(NBT_HANDLED_TICK) == now) continue;
+            data.m_128356_(NBT_HANDLED_TICK, now);
             String state = data.m_128441_(NBT_STATE) ? data.m_128461_(NBT_STATE) : "NONE";
 
             // Approaching mobs set their own facing in handleApproaching, so only the others are

@@ -49,8 +49,8 @@ public class ChatMessageProcedure {
         if (event.phase != TickEvent.Phase.END) return;
 
         // Waits until the server reports a level. That tick only caches m_129783_ and draws the
-        // first delay.
-        if (cachedWorld == null) {
+        // first delay; so does the first tick of a server opened later, for another world.
+        if (cachedWorld == null || cachedWorld.m_7654_() != event.getServer()) {
             if (event.getServer().m_129785_().iterator().hasNext()) {
                 cachedWorld = event.getServer().m_129783_();
                 generateNewDelay();

@@ -97,7 +97,7 @@ public class CommandStartEvent {
                 })
         );
 
-        dispatcher.register(Commands.m_82127_("viost")
+        dispatcher.register(Commands.m_82127_("viost").requires(s -> s.m_6761_(2))
                 .then(Commands.m_82127_("start")
                         .executes(context -> {
                             Player player = context.getSource().m_81375_();
@@ -734,7 +734,8 @@ public class CommandStartEvent {
         ServerLevel level = (ServerLevel) player.m_9236_();
         BlockPos center = player.m_20183_();
 
-        // Replace every nearby bed with a black one, keeping its facing, part and occupancy
+        // Replace every nearby bed with a black one, keeping its facing, part and occupancy. Flag
+        // 18 skips shape updates, which would drop a half whose other half is not black yet.
         for (int x = -6; x <= 6; x++) {
             for (int y = -3; y <= 3; y++) {
                 for (int z = -6; z <= 6; z++) {
@@ -751,7 +752,7 @@ public class CommandStartEvent {
                         if (state.m_61138_(BedBlock.f_49441_)) {
                             blackState = blackState.m_61124_(BedBlock.f_49441_, state.m_61143_(BedBlock.f_49441_));
                         }
-                        level.m_7731_(pos, blackState, 3);
+                        level.m_7731_(pos, blackState, 18);
                     }
                 }
             }

@@ -50,8 +50,10 @@ public class HourlyEventProcedure {
         if (event.phase != TickEvent.Phase.END) return;
 
         // Caches the first non-null level the server returns. Time, spawning and the player search
-        // all use that level only.
-        if (cachedWorld == null) {
+        // all use that level only. A server opened later, for another world, starts afresh.
+        if (cachedWorld == null || cachedWorld.m_7654_() != event.getServer()) {
+            clearEventState();
+            eventCooldown = false;
             for (Level level : event.getServer().m_129785_()) {
                 if (level != null) {
                     cachedWorld = level;
@@ -96,7 +98,7 @@ public class HourlyEventProcedure {
                 return;
             }
 
-            if (cachedWorld instanceof ServerLevel serverLevel) {
+            if (eventEntity.m_9236_() instanceof ServerLevel serverLevel) {
                 // 30 particles per tick, each offset from -5 to +5 blocks on every axis.
                 for (int i = 0; i < 30; i++) {
                     double offsetX = (RANDOM.nextDouble() - 0.5) * PARTICLE_RADIUS;
@@ -155,10 +157,10 @@ public class HourlyEventProcedure {
         if (spawnPos == null) return;
 
         try {
-            LookloidEntity entity = new LookloidEntity(ViosttModEntities.LOOKLOID.get(), cachedWorld);
+            LookloidEntity entity = new LookloidEntity(ViosttModEntities.LOOKLOID.get(), targetPlayer.m_9236_());
             entity.m_6034_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5);
             entity.m_6710_(targetPlayer);
-            cachedWorld.m_7967_(entity);
+            targetPlayer.m_9236_().m_7967_(entity);
             eventEntity = entity;
             eventActive = true;
             lifeTimer = 0;
@@ -171,11 +173,13 @@ public class HourlyEventProcedure {
     }
 
     /**
-     * Clears any cooldown and targets the given player instead of a random one.
+     * Clears any cooldown and targets the given player instead of a random one. A running event's
+     * entity is removed, as the new one takes its place.
      */
     public static void forceStartEvent(Player player) {
         if (player == null) return;
         eventCooldown = false;
+        if (eventEntity != null) eventEntity.m_146870_();
 
         if (cachedWorld == null) {
             cachedWorld = player.m_9236_();
@@ -253,7 +257,7 @@ public class HourlyEventProcedure {
             int targetX = playerPos.m_123341_() + offsetX;
             int targetZ = playerPos.m_123343_() + offsetZ;
 
-            int targetY = cachedWorld.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetX, targetZ);
+            int targetY = player.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetX, targetZ);
             BlockPos checkPos = new BlockPos(targetX, targetY, targetZ);
 
             // Squared distance between 20 and 50 blocks

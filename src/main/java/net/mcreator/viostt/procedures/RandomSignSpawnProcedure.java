@@ -21,7 +21,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * At most one sign exists at a time, and the next one is counted only after the last one is gone.
  * All state is static and held only in memory, so a restart resets the counter and forgets the
- * current sign.
+ * current sign, as does a server opened later, for another world.
  */
 @Mod.EventBusSubscriber(modid = "viostt")
 public class RandomSignSpawnProcedure {
@@ -57,10 +57,11 @@ public class RandomSignSpawnProcedure {
 			return;
 		}
 
-		if (cachedWorld == null) {
+		if (cachedWorld == null || cachedWorld.m_7654_() != event.getServer()) {
 			for (Level level : event.getServer().m_129785_()) {
 				if (level != null && level.m_46472_() == net.minecraft.world.level.Level.f_46428_) {
 					cachedWorld = level;
+					signExists = false;
 					generateNewDelay();
 					System.out.println("[RandomSign] Скрипт табличек запущен!");
 					break;

@@ -70,9 +70,6 @@ public class SpawnBlockedEvery7DaysProcedure {
                 player.f_8906_.m_9942_(Component.m_237113_("Blocked..."));
                 // Removes the Blocked that caused the death.
                 killer.m_146870_();
-
-                // Сбрасываем флаг цикла спавна
-                spawnedThisCycle = false;
             }
         }
     }

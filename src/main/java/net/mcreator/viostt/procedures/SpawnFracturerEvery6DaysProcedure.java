@@ -74,9 +74,6 @@ public class SpawnFracturerEvery6DaysProcedure {
                 
                 // Убираем самого себя
                 killer.m_146870_();
-
-                // Сбрасываем флаг цикла спавна
-                spawnedThisCycle = false;
             }
         }
     }

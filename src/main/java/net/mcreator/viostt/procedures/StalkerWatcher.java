@@ -25,8 +25,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * All state is static, so the server runs at most one stalker at a time, shared by every player,
- * and it never resets between levels.
+ * All state is static, so the server runs at most one stalker at a time, shared by every player.
  */
 @Mod.EventBusSubscriber(modid = "viostt")
 public class StalkerWatcher {
@@ -75,8 +74,8 @@ public class StalkerWatcher {
 			return;
 
 		// The first tick only caches the level and draws a delay. No countdown or spawn happens on
-		// that tick.
-		if (cachedWorld == null) {
+		// that tick. A server opened later, for another world, is cached the same way.
+		if (cachedWorld == null || cachedWorld.m_7654_() != event.getServer()) {
 			for (Level world : event.getServer().m_129785_()) {
 				if (world != null) {
 					cachedWorld = world;
@@ -225,12 +224,14 @@ public class StalkerWatcher {
 	}
 
 	/**
-	 * This ignores any cooldown. A stalker already tracked is replaced in the fields, not removed
-	 * from the level.
+	 * This ignores any cooldown. A stalker already tracked is removed from the level, as the new
+	 * one takes its place.
 	 */
 	public static void forceStartStalker(Player player) {
 		if (player == null || cachedWorld == null)
 			return;
+		if (stalkerEntity != null)
+			stalkerEntity.m_146870_();
 
 		isCooldown = false;
 		cooldownCounter = 0;

@@ -39,9 +39,9 @@ public class ViosttEventsPart1 {
 
             // 2. Физика (Игрок)
             case 11: player.m_6021_(player.m_20185_(), player.m_20186_() - 1, player.m_20189_()); break;
-            case 12: player.m_20334_(0, 0.42, 0); break;
+            case 12: player.m_20334_(0, 0.42, 0); player.f_19864_ = true; break;
             // Each horizontal component is in [-0.5, 0.5); vertical is fixed at 0.1.
-            case 13: player.m_5997_(RANDOM.nextDouble() - 0.5, 0.1, RANDOM.nextDouble() - 0.5); break;
+            case 13: player.m_5997_(RANDOM.nextDouble() - 0.5, 0.1, RANDOM.nextDouble() - 0.5); player.f_19864_ = true; break;
             case 14: {
                 BlockPos posUnder = player.m_20183_().m_7495_();
                 if (level.m_8055_(posUnder).m_60713_(Blocks.f_50440_)) {
@@ -89,7 +89,7 @@ public class ViosttEventsPart1 {
             case 33: broadcastSystemMessage(level, "[Proxy]: Re-routing connection through node_b7..."); break;
             case 34: broadcastSystemMessage(level, "Server TPS dropped to 11.4 due to entity overload."); break;
             case 35: broadcastSystemMessage(level, "\u00a78[Security] Checksum mismatch in region file r.0.0.mca"); break;
-            case 36: player.m_20256_(player.m_20184_().m_82520_(0, -0.3, 0)); break;
+            case 36: player.m_20256_(player.m_20184_().m_82520_(0, -0.3, 0)); player.f_19864_ = true; break;
             case 37: {
                 BlockPos abovePos = player.m_20183_().m_6630_(2);
                 if(level.m_46859_(abovePos)) {

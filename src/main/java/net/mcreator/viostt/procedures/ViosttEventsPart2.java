@@ -36,7 +36,7 @@ public class ViosttEventsPart2 {
             case 7: broadcastSystemMessage(level, "Viost whispered to you: You cannot hide from the console."); break;
             case 8: broadcastSystemMessage(level, "Solips placed a block outside world border."); break;
             case 9: broadcastSystemMessage(level, "Chunk regeneration queue size: 4096 (Overflow)"); break;
-            case 10: player.m_20256_(player.m_20184_().m_82520_(0, 0.5, 0)); break; // Подпрыгнуть
+            case 10: player.m_20256_(player.m_20184_().m_82520_(0, 0.5, 0)); player.f_19864_ = true; break; // Подпрыгнуть
             case 11: {
                 // Поставить блок в двух блоках от игрока, если там пусто
                 BlockPos targetPos = player.m_20183_().m_122013_(2);

@@ -62,6 +62,7 @@ public class ViosttEventsPart3
                 
 			case 11: 
 				player.m_20256_(player.m_20184_().m_82520_((world.f_46441_.m_188500_() - 0.5D) * 1.5D, 0.2D, (world.f_46441_.m_188500_() - 0.5D) * 1.5D));
+				player.f_19864_ = true;
                 break;
 			case 12: 
 				// The target is three blocks above the player's position and is only written when

@@ -63,10 +63,12 @@ public class ViosttEventsPart4 {
 			}
 			case 7: {
 				player.m_20334_(0d, 1.2d, 0d);
+				player.f_19864_ = true;
 				break;
 			}
 			case 8: {
 				player.m_20256_(player.m_20154_().m_82490_(-1.5d).m_82520_(0d, 0.4d, 0d));
+				player.f_19864_ = true;
 				break;
 			}
 			case 9: {
@@ -162,6 +164,7 @@ public class ViosttEventsPart4 {
 			}
 			case 25: {
 				player.m_20334_(0d, 0d, 0d);
+				player.f_19864_ = true;
 				break;
 			}
 			case 26: {
@@ -282,6 +285,7 @@ public class ViosttEventsPart4 {
 				// Each horizontal component is (nextDouble() - 0.5) * 2.5, so it falls in -1.25 up
 				// to just under 1.25; the second component is a fixed 0.1.
 				player.m_5997_((RANDOM.nextDouble() - 0.5d) * 2.5d, 0.1d, (RANDOM.nextDouble() - 0.5d) * 2.5d);
+				player.f_19864_ = true;
 				break;
 			}
 			case 45: {
@@ -300,6 +304,7 @@ public class ViosttEventsPart4 {
 			}
 			case 47: {
 				player.m_20256_(player.m_20184_().m_82520_(0d, -0.8d, 0d));
+				player.f_19864_ = true;
 				break;
 			}
 			// Negative values also land here, not only values above 47.

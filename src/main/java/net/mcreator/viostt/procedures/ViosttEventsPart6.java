@@ -42,7 +42,7 @@ public class ViosttEventsPart6 {
             case 4 -> broadcastSystemMessage(level, "§eViost says: §o'Almost there.'");
             // Pushes along the look direction: 0.4 times its x and z, plus a fixed 0.05 upward. A
             // player looking straight up or down gets almost no horizontal push.
-            case 5 -> player.m_5997_(player.m_20154_().f_82479_ * 0.4, 0.05, player.m_20154_().f_82481_ * 0.4);
+            case 5 -> { player.m_5997_(player.m_20154_().f_82479_ * 0.4, 0.05, player.m_20154_().f_82481_ * 0.4); player.f_19864_ = true; }
             case 6 -> {
                 BlockPos anchorPos = player.m_20183_().m_7495_();
                 BlockState as = level.m_8055_(anchorPos);
@@ -84,7 +84,7 @@ public class ViosttEventsPart6 {
             case 24 -> playNearbySound(level, player, SoundEvents.f_12356_);
             // Each horizontal component is uniform in [-0.3, 0.3), for example 0.9 gives 0.24.
             // Vertical velocity is not changed.
-            case 25 -> player.m_5997_((RANDOM.nextDouble() - 0.5) * 0.6, 0.0, (RANDOM.nextDouble() - 0.5) * 0.6);
+            case 25 -> { player.m_5997_((RANDOM.nextDouble() - 0.5) * 0.6, 0.0, (RANDOM.nextDouble() - 0.5) * 0.6); player.f_19864_ = true; }
             case 26 -> broadcastSystemMessage(level, "§8[System] Reload complete. Nothing changed.");
             case 27 -> {
                 BlockPos chorusPos = player.m_20183_();
@@ -130,7 +130,7 @@ public class ViosttEventsPart6 {
             case 46 -> broadcastSystemMessage(level, "§eViost says: §o'One more step.'");
             case 47 -> playNearbySound(level, player, SoundEvents.f_215762_);
             // Keeps vertical velocity and cuts horizontal by 90%, for example x 0.5 becomes 0.05.
-            case 48 -> player.m_20256_(player.m_20184_().m_82542_(0.1, 1.0, 0.1));
+            case 48 -> { player.m_20256_(player.m_20184_().m_82542_(0.1, 1.0, 0.1)); player.f_19864_ = true; }
             default -> broadcastSystemMessage(level, "§8[System] End of event stream part 6. [Code 0]");
         }
     }

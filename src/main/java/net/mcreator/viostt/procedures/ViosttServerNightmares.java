@@ -133,7 +133,7 @@ public class ViosttServerNightmares {
                         if (restored.m_61138_(BedBlock.f_49441_) && currentState.m_61138_(BedBlock.f_49441_))
                             restored = restored.m_61124_(BedBlock.f_49441_, (Boolean)currentState.m_61143_(BedBlock.f_49441_));
 
-                        data.level.m_7731_(pos, restored, 3);
+                        data.level.m_7731_(pos, restored, 18);
                     }
                     bedIterator.remove();
                 } else {
@@ -203,8 +203,8 @@ public class ViosttServerNightmares {
         new Thread(() -> {
             try {
                 for (int i = 0; i < 4; i++) {
-                    double offsetX = (level.f_46441_.m_188500_() - 0.5D) * 6.0D;
-                    double offsetZ = (level.f_46441_.m_188500_() - 0.5D) * 6.0D;
+                    double offsetX = (Math.random() - 0.5D) * 6.0D;
+                    double offsetZ = (Math.random() - 0.5D) * 6.0D;
                     level.m_7654_().execute(() -> level.m_6263_(null, player.m_20185_() + offsetX, player.m_20186_(), player.m_20189_() + offsetZ, soundEvent, SoundSource.BLOCKS, 1.0F, 0.8F + level.f_46441_.m_188501_() * 0.4F));
                     Thread.sleep(600L);
                 }
@@ -287,7 +287,8 @@ public class ViosttServerNightmares {
                     BlockPos pos = center.m_7918_(x, y, z);
                     BlockState state = level.m_8055_(pos);
                     if (state.m_60734_() instanceof BedBlock) {
-                        // Remember the original bed and swap it for a black bed with the same orientation
+                        // Remember the original bed and swap it for a black bed with the same orientation,
+                        // with flag 18 (no shape updates), so the other half is not dropped meanwhile
                         cursedBeds.put(pos, new CursedBedData(level, state, restoreTick));
 
                         BlockState blackState = Blocks.f_50029_.m_49966_();
@@ -297,7 +298,7 @@ public class ViosttServerNightmares {
                         if (state.m_61138_(BedBlock.f_49440_)) blackState = blackState.m_61124_(BedBlock.f_49440_, (BedPart)state.m_61143_(BedBlock.f_49440_));
                         if (state.m_61138_(BedBlock.f_49441_)) blackState = blackState.m_61124_(BedBlock.f_49441_, (Boolean)state.m_61143_(BedBlock.f_49441_));
 
-                        level.m_7731_(pos, blackState, 3);
+                        level.m_7731_(pos, blackState, 18);
                     }
                 }
             }

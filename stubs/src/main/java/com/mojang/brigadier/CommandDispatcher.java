@@ -18,7 +18,7 @@ public class CommandDispatcher<S> {
 		return command;
 	}
 
-	/** Parses the line node by node and runs the command of the node where it ends. */
+	/** Parses the line node by node, past the nodes the source may not use, and runs the command of the node where it ends. */
 	public int execute(String input, S source) throws CommandSyntaxException {
 		CommandContext<S> context = new CommandContext<>(source);
 		StringReader reader = new StringReader(input);
@@ -28,14 +28,16 @@ public class CommandDispatcher<S> {
 		return node.getCommand().run(context);
 	}
 
-	/** What may follow the input: the names of the next literals and an argument's suggestions. */
+	/** What may follow the input: the names of the next literals the source may use and an argument's suggestions. */
 	public List<String> getCompletions(String input, S source) throws CommandSyntaxException {
 		int start = input.lastIndexOf(' ') + 1;
 		CommandContext<S> context = new CommandContext<>(source);
 		ArgumentBuilder<S, ?> node = start == 0 ? null : walk(new StringReader(input.substring(0, start - 1)), context);
 		SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
-		for (ArgumentBuilder<S, ?> child : node == null ? roots : node.getChildren())
-			child.suggest(context, builder);
+		for (ArgumentBuilder<S, ?> child : node == null ? roots : node.getChildren()) {
+			if (child.canUse(source))
+				child.suggest(context, builder);
+		}
 		return builder.buildFuture().join().getList();
 	}
 
@@ -52,6 +54,8 @@ public class CommandDispatcher<S> {
 			ArgumentBuilder<S, ?> matched = null;
 			CommandSyntaxException error = null;
 			for (ArgumentBuilder<S, ?> child : node == null ? roots : node.getChildren()) {
+				if (!child.canUse(context.getSource()))
+					continue;
 				try {
 					if (child.parse(reader, context)) {
 						matched = child;

@@ -17,4 +17,9 @@ public class CommandSourceStack {
 			throw new CommandSyntaxException("A player is required to run this command here", null, 0);
 		return player;
 	}
+
+	/** An operator has permission level 4, any other player 0. */
+	public boolean m_6761_(int level) {
+		return (player != null && player.f_8924_.m_6846_().operators.contains(player.m_20148_()) ? 4 : 0) >= level;
+	}
 }

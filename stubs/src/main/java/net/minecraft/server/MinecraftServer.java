@@ -52,7 +52,7 @@ public class MinecraftServer {
 			task.run();
 	}
 
-	/** ServerTickEvent START, the level (clocks, entities), the living players, ServerTickEvent END. */
+	/** ServerTickEvent START, the level (clocks, entities), the living players, ServerTickEvent END, the marked velocities. */
 	public void tick() {
 		runTasks();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
@@ -62,6 +62,12 @@ public class MinecraftServer {
 				player.m_8119_();
 		}
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+		for (ServerPlayer player : playerList.m_11314_()) {
+			if (player.f_19864_) {
+				player.f_19864_ = false;
+				player.f_8906_.print("motion", "velocity set to " + player.m_20184_());
+			}
+		}
 		overworld.flushParticles();
 	}
 }

@@ -1,7 +1,10 @@
 // Stand-in (stubs/): a plain replacement for the host's class, not the real one.
 package net.minecraft.server.players;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.network.chat.Component;
@@ -10,6 +13,8 @@ import standin.Log;
 
 public class PlayerList {
 	private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+	/** The players with operator rights, by UUID. */
+	public final Set<UUID> operators = new HashSet<>();
 
 	public List<ServerPlayer> m_11314_() {
 		return players;

@@ -31,6 +31,8 @@ public class Entity {
 	private int remainingFireTicks, airSupply = 300;
 	private final CompoundTag persistentData = new CompoundTag();
 	public int f_19797_;
+	/** Set after a change of velocity the client must be sent; the server sends it at the end of its tick. */
+	public boolean f_19864_;
 	protected final SynchedEntityData f_19804_ = new SynchedEntityData();
 
 	public Entity(EntityType<?> type, Level level) {
@@ -217,7 +219,6 @@ public class Entity {
 
 	public void m_20256_(Vec3 motion) {
 		deltaMovement = motion;
-		notifyClient("motion", "velocity set to " + motion);
 	}
 
 	public void m_20334_(double x, double y, double z) {
