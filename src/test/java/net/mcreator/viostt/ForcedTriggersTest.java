@@ -204,6 +204,12 @@ class ForcedTriggersTest {
 		assertEquals(Direction.EAST, black.m_61143_(BedBlock.f_54117_));
 		assertEquals(BedPart.HEAD, black.m_61143_(BedBlock.f_49440_));
 		assertTrue(black.m_61143_(BedBlock.f_49441_));
+
+		type("/setblock 150 -60 148 minecraft:red_bed"); // a whole bed: its foot, facing north, and its head
+		level().m_7731_(new BlockPos(150, -60, 147), Blocks.byId("minecraft:red_bed").m_49966_().m_61124_(BedBlock.f_49440_, BedPart.HEAD), 3);
+		type("/viost bed");
+		assertEquals("minecraft:black_bed minecraft:black_bed", id(150, -60, 148) + " " + id(150, -60, 147), "both halves turn black, none drops");
+		assertEquals(BedPart.HEAD, at(150, -60, 147).m_61143_(BedBlock.f_49440_));
 	}
 
 	@Test

@@ -32,8 +32,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.StandingSignBlock;
+import net.minecraft.world.level.block.state.properties.BedPart;
 
 /**
  * The mod's timed and event-driven procedures, run by ticks and typed lines as the launcher joins them.
@@ -401,6 +403,8 @@ class TimedEventsTest {
 		live(1);
 		assertTrue(is(glass, Blocks.f_50058_), "the glass did not come back after 60 ticks");
 		type("/setblock " + bed + " minecraft:red_bed"); // only now, so its curse is seen on the tick it comes
+		BlockPos head = bed.m_7918_(0, 0, -1); // a whole bed: the foot faces north, to its head
+		level().m_7731_(head, level().m_8055_(bed).m_61124_(BedBlock.f_49440_, BedPart.HEAD), 3);
 		assertFalse(sleepRefused(bed));
 		int from = mark();
 		boolean cursed = false;
@@ -411,13 +415,14 @@ class TimedEventsTest {
 		}
 		assertTrue(cursed, "the bed was never cursed");
 		assertFalse(printed(from, "[actionbar] This is now a Viost's bed.").isEmpty());
-		assertTrue(is(bed, Blocks.f_50029_), "the cursed bed is not black");
+		assertTrue(is(bed, Blocks.f_50029_) && is(head, Blocks.f_50029_), "the cursed bed is not black, both halves");
 		live(1199);
 		assertTrue(sleepRefused(bed));
 		assertTrue(is(bed, Blocks.f_50029_));
 		live(1);
 		assertFalse(sleepRefused(bed), "the bed was still cursed after 1200 ticks");
 		assertEquals("minecraft:red_bed", level().m_8055_(bed).m_60734_().toString(), "the red bed did not come back");
+		assertEquals(BedPart.HEAD, level().m_8055_(head).m_61143_(BedBlock.f_49440_), "its head half did not come back");
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
@@ -84,6 +85,15 @@ public class Level implements LevelAccessor {
 		else if (state.m_60734_() instanceof StandingSignBlock)
 			blockEntities.put(key, new SignBlockEntity(key));
 		Log.line("block", key + " " + state);
+		if ((flags & 16) == 0) { // without flag 16, each neighbour's shape is updated
+			for (Direction side : Direction.values()) {
+				BlockPos next = key.m_5484_(side, 1);
+				BlockState neighbour = m_8055_(next);
+				BlockState updated = neighbour.m_60734_().updateShape(neighbour, side.m_122424_(), state);
+				if (updated != neighbour)
+					m_7731_(next, updated, flags);
+			}
+		}
 		return true;
 	}
 

@@ -4,6 +4,7 @@ package net.minecraft.world.level.block;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -28,6 +29,11 @@ public class Block {
 
 	public BlockState m_49966_() {
 		return defaultState;
+	}
+
+	/** The state this block takes when the neighbour on that side becomes the given state: unchanged, but for beds. */
+	public BlockState updateShape(BlockState state, Direction side, BlockState neighbour) {
+		return state;
 	}
 
 	public String m_7705_() {
