@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -349,7 +350,7 @@ public class Game {
 	}
 
 	private void registerSceneCommands() {
-		Consumer<ArgumentBuilder<CommandSourceStack, ?>> add = b -> server.commands.register((com.mojang.brigadier.builder.LiteralArgumentBuilder<CommandSourceStack>) b);
+		Consumer<LiteralArgumentBuilder<CommandSourceStack>> add = server.commands::register;
 		add.accept(Commands.m_82127_("time")
 				.then(Commands.m_82127_("set").then(arg("value").executes(c -> time(number(c, "value"), false))))
 				.then(Commands.m_82127_("add").then(arg("value").executes(c -> time(number(c, "value"), true)))));

@@ -112,8 +112,8 @@ public class HourlyEventProcedure {
             if (distance < 1.5) {
 
                 try {
-                    if (targetPlayer instanceof ServerPlayer) {
-                        ((ServerPlayer) targetPlayer).f_8906_.m_9942_(Component.m_237113_("Stop running away"));
+                    if (targetPlayer instanceof ServerPlayer serverPlayer) {
+                        serverPlayer.f_8906_.m_9942_(Component.m_237113_("Stop running away"));
                     }
                 } catch (Exception e) {
                     targetPlayer.m_6469_(targetPlayer.m_269291_().m_269264_(), Float.MAX_VALUE);

@@ -17,7 +17,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -104,8 +103,7 @@ public class ParallaxEventProcedure {
 		Level world = entity.m_9236_();
 		if (world.m_5776_()) return;
 
-		if (!(entity instanceof SolipsEntity) || !entity.getPersistentData().m_128471_("parallax_spawned")) return;
-		Mob mob = (Mob) entity;
+		if (!(entity instanceof SolipsEntity mob) || !entity.getPersistentData().m_128471_("parallax_spawned")) return;
 
 		// --- Логика превращения воды в обсидиан ---
 		if (entity.f_19797_ % 10 == 0) {

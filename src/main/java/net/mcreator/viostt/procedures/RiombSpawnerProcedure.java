@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -25,12 +24,11 @@ public class RiombSpawnerProcedure {
         if (event.phase != TickEvent.Phase.END) return;
         
         Player player = event.player;
-        LevelAccessor world = player.m_9236_();
+        Level level = player.m_9236_();
         
         // The timer is only kept and checked on the server. Client ticks stop here.
-        if (world.m_5776_()) return;
+        if (level.m_5776_()) return;
 
-        Level level = (Level) world;
         long currentTime = level.m_6106_().m_6793_();
         CompoundTag data = player.getPersistentData();
 
@@ -66,7 +64,7 @@ public class RiombSpawnerProcedure {
         int safeZ = (int) Math.floor(z);
         int safeY = findSafeY(level, safeX, (int)player.m_20186_(), safeZ);
 
-        RiombEntity entity = (RiombEntity) ViosttModEntities.RIOMB.get().m_20615_(level);
+        RiombEntity entity = ViosttModEntities.RIOMB.get().m_20615_(level);
         if (entity != null) {
             entity.m_7678_(safeX + 0.5, safeY, safeZ + 0.5, player.m_146908_(), 0.0F);
             entity.m_21557_(true); // Отключаем ИИ

@@ -30,9 +30,9 @@ public class TheSplitterNaturalSpawnProcedure {
 				double spawnZ = z + (random.nextDouble() - 0.5) * 80;
 
 				// Y is the WORLD_SURFACE height of the chosen column.
-				double spawnY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, (int) spawnX, (int) spawnZ);
+				int spawnY = world.m_6924_(Heightmap.Types.WORLD_SURFACE, (int) spawnX, (int) spawnZ);
 
-				BlockPos spawnPos = new BlockPos((int) spawnX, (int) spawnY, (int) spawnZ);
+				BlockPos spawnPos = new BlockPos((int) spawnX, spawnY, (int) spawnZ);
 
 				ViosttModEntities.THE_SPLITTER.get().m_262496_(serverLevel, spawnPos, MobSpawnType.EVENT);
 			}

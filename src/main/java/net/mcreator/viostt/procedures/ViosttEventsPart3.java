@@ -225,7 +225,7 @@ public class ViosttEventsPart3
 		// The existing branch treats only 0 as the armour case, so three of the four values pick
 		// the main hand.
 		int slot = world.f_46441_.m_188503_(4); 
-		ItemStack stack = ItemStack.f_41583_;
+		ItemStack stack;
 		
 		// slot 0 picks a random armor piece, anything else the main hand item
 		if (slot == 0) stack = player.m_150109_().f_35975_.get(world.f_46441_.m_188503_(4));

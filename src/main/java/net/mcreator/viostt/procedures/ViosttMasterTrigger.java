@@ -47,7 +47,7 @@ public class ViosttMasterTrigger {
         // 12000 equals maxTicks, so any stored delay above the current range is replaced by a
         // fresh one.
         if (nextDelay == 0 || nextDelay > absoluteMaxTicks) {
-            nextDelay = (long) calculateRandomDelay(serverLevel);
+            nextDelay = calculateRandomDelay(serverLevel);
             tag.m_128356_("ViosttMasterDelay", nextDelay);
             
             // Restarts a timer already past the new delay, so it does not fire on the very next
@@ -64,7 +64,7 @@ public class ViosttMasterTrigger {
         // Check if Timer is up
         if (currentTimer >= nextDelay) {
             currentTimer = 0; 
-            nextDelay = (long) calculateRandomDelay(serverLevel);
+            nextDelay = calculateRandomDelay(serverLevel);
             tag.m_128356_("ViosttMasterDelay", nextDelay);
 
             // Fires 2..4 events at once. Each picks a part from 1..6 and an id from 0..49, and id

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -23,7 +22,6 @@ import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -127,11 +125,11 @@ public class ViosttServerNightmares {
                         // its current shape.
                         BlockState restored = data.originalState;
                         if (restored.m_61138_(BedBlock.f_54117_) && currentState.m_61138_(BedBlock.f_54117_))
-                            restored = restored.m_61124_(BedBlock.f_54117_, (Direction)currentState.m_61143_(BedBlock.f_54117_));
+                            restored = restored.m_61124_(BedBlock.f_54117_, currentState.m_61143_(BedBlock.f_54117_));
                         if (restored.m_61138_(BedBlock.f_49440_) && currentState.m_61138_(BedBlock.f_49440_))
-                            restored = restored.m_61124_(BedBlock.f_49440_, (BedPart)currentState.m_61143_(BedBlock.f_49440_));
+                            restored = restored.m_61124_(BedBlock.f_49440_, currentState.m_61143_(BedBlock.f_49440_));
                         if (restored.m_61138_(BedBlock.f_49441_) && currentState.m_61138_(BedBlock.f_49441_))
-                            restored = restored.m_61124_(BedBlock.f_49441_, (Boolean)currentState.m_61143_(BedBlock.f_49441_));
+                            restored = restored.m_61124_(BedBlock.f_49441_, currentState.m_61143_(BedBlock.f_49441_));
 
                         data.level.m_7731_(pos, restored, 18);
                     }
@@ -294,9 +292,9 @@ public class ViosttServerNightmares {
                         BlockState blackState = Blocks.f_50029_.m_49966_();
                         // Each property is copied only when the original bed has it, so a missing
                         // property keeps the black bed's default.
-                        if (state.m_61138_(BedBlock.f_54117_)) blackState = blackState.m_61124_(BedBlock.f_54117_, (Direction)state.m_61143_(BedBlock.f_54117_));
-                        if (state.m_61138_(BedBlock.f_49440_)) blackState = blackState.m_61124_(BedBlock.f_49440_, (BedPart)state.m_61143_(BedBlock.f_49440_));
-                        if (state.m_61138_(BedBlock.f_49441_)) blackState = blackState.m_61124_(BedBlock.f_49441_, (Boolean)state.m_61143_(BedBlock.f_49441_));
+                        if (state.m_61138_(BedBlock.f_54117_)) blackState = blackState.m_61124_(BedBlock.f_54117_, state.m_61143_(BedBlock.f_54117_));
+                        if (state.m_61138_(BedBlock.f_49440_)) blackState = blackState.m_61124_(BedBlock.f_49440_, state.m_61143_(BedBlock.f_49440_));
+                        if (state.m_61138_(BedBlock.f_49441_)) blackState = blackState.m_61124_(BedBlock.f_49441_, state.m_61143_(BedBlock.f_49441_));
 
                         level.m_7731_(pos, blackState, 18);
                     }

@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
@@ -160,7 +159,7 @@ public class viostSpawnEvent {
         BlockPos spawnPos = findSpawnPosition(player, serverLevel);
 
         ViostEntity entity = new ViostEntity(
-                (EntityType<ViostEntity>) ViosttModEntities.VIOST.get(),
+                ViosttModEntities.VIOST.get(),
                 serverLevel
         );
         entity.m_7678_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, player.m_146908_(), 0.0f);

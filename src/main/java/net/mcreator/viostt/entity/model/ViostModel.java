@@ -40,8 +40,8 @@ public class ViostModel extends GeoModel<ViostEntity> {
 			int multiplier = Minecraft.m_91087_().m_91104_() ? 0 : 1;
 			EntityModelData extraData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
 			// Converts degrees to radians, so a yaw of 45 becomes about 0.785.
-			head.setRotX(extraData.headPitch() * (float) (Math.PI / 180.0) * (float) multiplier);
-			head.setRotY(extraData.netHeadYaw() * (float) (Math.PI / 180.0) * (float) multiplier);
+			head.setRotX(extraData.headPitch() * (float) (Math.PI / 180.0) * multiplier);
+			head.setRotY(extraData.netHeadYaw() * (float) (Math.PI / 180.0) * multiplier);
 		}
 	}
 }
