@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -421,7 +422,7 @@ public class Game {
 
 	private int tp(CommandContext<CommandSourceStack> c, boolean rotation) throws CommandSyntaxException {
 		player.f_8906_.m_9780_(number(c, "x"), number(c, "y"), number(c, "z"), rotation ? (float) number(c, "yaw") : player.m_146908_(),
-				rotation ? (float) number(c, "pitch") : player.m_146909_(), java.util.Set.of());
+				rotation ? (float) number(c, "pitch") : player.m_146909_(), Set.of());
 		return 1;
 	}
 
@@ -444,7 +445,7 @@ public class Game {
 		if (url == null)
 			return null;
 		try (InputStream in = url.openStream()) {
-			return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -33,6 +33,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.StandingSignBlock;
 import net.minecraft.world.level.block.state.properties.BedPart;
@@ -123,7 +124,7 @@ class TimedEventsTest {
 			player().m_150109_().m_6836_(i, ItemStack.f_41583_);
 	}
 
-	private static boolean is(BlockPos pos, net.minecraft.world.level.block.Block block) {
+	private static boolean is(BlockPos pos, Block block) {
 		return level().m_8055_(pos).m_60713_(block);
 	}
 

@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.mcreator.viostt.entity.AbsorbedEntity;
 import net.mcreator.viostt.entity.MrGiftEntity;
 import net.mcreator.viostt.entity.OculusEntity;
+import net.mcreator.viostt.entity.ParadoxEntity;
 import net.mcreator.viostt.entity.RiombEntity;
 import net.mcreator.viostt.entity.SolipsEntity;
 import net.mcreator.viostt.entity.TheBlockedEntity;
@@ -32,6 +33,7 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -645,7 +647,7 @@ public class CommandStartEvent {
         }
     }
     public static void startParadoxEvent(Player player) {
-        if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             ParadoxEventProcedure.spawnParadoxInFront(serverPlayer);
         }
     }
@@ -655,16 +657,16 @@ public class CommandStartEvent {
         Level world = player.m_9236_();
         if (world.m_5776_()) return;
 
-        List<net.mcreator.viostt.entity.ParadoxEntity> paradoxes = world.m_6443_(
-                net.mcreator.viostt.entity.ParadoxEntity.class,
+        List<ParadoxEntity> paradoxes = world.m_6443_(
+                ParadoxEntity.class,
                 new AABB(-30000000, -30000000, -30000000, 30000000, 30000000, 30000000),
                 e -> true
         );
 
-        for (net.mcreator.viostt.entity.ParadoxEntity p : paradoxes) {
+        for (ParadoxEntity p : paradoxes) {
             p.m_146870_();
         }
-        if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             ParadoxEventProcedure.clearParalysis(serverPlayer, null);
         }
     }
@@ -827,7 +829,7 @@ public class CommandStartEvent {
     }
 
     public static void forceTriggerSlideshow(Player player) {
-        if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19590_, 400, 18, false, false, false));
         }
     }
@@ -837,7 +839,7 @@ public class CommandStartEvent {
     }
 
     public static void forceTriggerHeadSnap(Player player) {
-        if (player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 40, 120, false, false, false));
         }
     }

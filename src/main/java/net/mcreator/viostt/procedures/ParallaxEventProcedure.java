@@ -48,7 +48,7 @@ public class ParallaxEventProcedure {
 	@SubscribeEvent
 	public static void onServerTick(TickEvent.ServerTickEvent event) {
 		if (event.phase == TickEvent.Phase.END) {
-			ServerLevel world = event.getServer().m_129880_(net.minecraft.world.level.Level.f_46428_);
+			ServerLevel world = event.getServer().m_129880_(Level.f_46428_);
 			if (world == null) return;
 
 			long gameTime = world.m_46468_();

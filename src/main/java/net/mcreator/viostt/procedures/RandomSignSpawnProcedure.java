@@ -59,7 +59,7 @@ public class RandomSignSpawnProcedure {
 
 		if (cachedWorld == null || cachedWorld.m_7654_() != event.getServer()) {
 			for (Level level : event.getServer().m_129785_()) {
-				if (level != null && level.m_46472_() == net.minecraft.world.level.Level.f_46428_) {
+				if (level != null && level.m_46472_() == Level.f_46428_) {
 					cachedWorld = level;
 					signExists = false;
 					generateNewDelay();

@@ -2,12 +2,13 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity {
 	int value;
 
-	public ExperienceOrb(EntityType<ExperienceOrb> type, net.minecraft.world.level.Level level) {
+	public ExperienceOrb(EntityType<ExperienceOrb> type, Level level) {
 		super(type, level);
 	}
 

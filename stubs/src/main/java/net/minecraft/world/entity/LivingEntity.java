@@ -1,6 +1,7 @@
 // Stand-in (stubs/): a plain replacement for the host's class, not the real one.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +130,7 @@ public class LivingEntity extends Entity {
 		return true;
 	}
 
-	public java.util.Collection<MobEffectInstance> m_21220_() {
+	public Collection<MobEffectInstance> m_21220_() {
 		return effects.values();
 	}
 
