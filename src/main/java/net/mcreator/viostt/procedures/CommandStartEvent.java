@@ -916,7 +916,7 @@ public class CommandStartEvent {
             entity.m_6034_(spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5);
             entity.m_6710_(player);
             world.m_7967_(entity);
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 1));
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, SLOWNESS_DURATION, SLOWNESS_LEVEL));
             showRunMessage(player);
             ACTIVE_VIOST_TIMERS.put(entity, VIOST_LIFETIME_TICKS);
         } catch (Exception e) { e.printStackTrace(); }
@@ -1021,8 +1021,8 @@ public class CommandStartEvent {
         if (player == null || world == null) return null;
         BlockPos playerPos = player.m_20183_();
         for (int attempts = 0; attempts < 100; attempts++) {
-            int offsetX = RANDOM.nextInt(41) - 20;
-            int offsetZ = RANDOM.nextInt(41) - 20;
+            int offsetX = RANDOM.nextInt(SPAWN_RADIUS * 2 + 1) - SPAWN_RADIUS;
+            int offsetZ = RANDOM.nextInt(SPAWN_RADIUS * 2 + 1) - SPAWN_RADIUS;
             if (Math.abs(offsetX) < 5 && Math.abs(offsetZ) < 5) continue;
             BlockPos checkPos = new BlockPos(playerPos.m_123341_() + offsetX, playerPos.m_123342_() + 10, playerPos.m_123343_() + offsetZ);
             for (int y = checkPos.m_123342_(); y >= -64; y--) {
