@@ -97,10 +97,10 @@ public class Game {
 	private Game() {
 		try {
 			URL toml = Game.class.getClassLoader().getResource("META-INF/mods.toml");
-			Matcher id = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"([^\"]+)\"").matcher(read(toml));
-			if (!id.find())
+			Matcher modIdMatch = Pattern.compile("\\[\\[mods]][^\\[]*?modId\\s*=\\s*\"([^\"]+)\"").matcher(read(toml));
+			if (!modIdMatch.find())
 				throw new IllegalStateException("No [[mods]] modId in " + toml);
-			modId = id.group(1);
+			modId = modIdMatch.group(1);
 			for (Class<?> vanilla : List.of(SoundEvents.class, Items.class, EntityType.class, Blocks.class))
 				MethodHandles.lookup().ensureInitialized(vanilla);
 			IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

@@ -37,9 +37,9 @@ public class EndEventProcedure {
      * Marks the player's event as running from tick 0. It only acts on the server side, so calling
      * it from a client-side player does nothing.
      */
-    public static void startEvent(Player entity) {
-        if (!entity.m_9236_().m_5776_()) {
-            activeEvents.put(entity.m_20148_(), 0);
+    public static void startEvent(Player player) {
+        if (!player.m_9236_().m_5776_()) {
+            activeEvents.put(player.m_20148_(), 0);
         }
     }
 
@@ -185,11 +185,11 @@ public class EndEventProcedure {
                     currentTargetY = smoothY;
                 }
 
-                double distance_x = Math.abs(smoothX - currentTargetX);
-                double distance_y = Math.abs(smoothY - currentTargetY);
+                double distanceX = Math.abs(smoothX - currentTargetX);
+                double distanceY = Math.abs(smoothY - currentTargetY);
 
                 // Pick a new random target once the window is close to the current one
-                if (distance_x < 15 && distance_y < 15) {
+                if (distanceX < 15 && distanceY < 15) {
                     // Math.max(1, ...) keeps nextInt's bound positive when the window is as large
                     // as the monitor; the target is then 0. With a 1920-wide monitor and an
                     // 854-wide window, targets fall between 0 and 1065.

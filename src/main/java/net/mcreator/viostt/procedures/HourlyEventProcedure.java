@@ -261,10 +261,10 @@ public class HourlyEventProcedure {
             BlockPos checkPos = new BlockPos(targetX, targetY, targetZ);
 
             // Squared distance between 20 and 50 blocks
-            double distance = playerPos.m_123331_(checkPos);
+            double distanceSq = playerPos.m_123331_(checkPos);
             // The height difference can push a point outside 20 to 50 blocks. After 200 failed
             // attempts, it falls back to the player's position raised by 5.
-            if (distance >= 400.0 && distance <= 2500.0) return checkPos;
+            if (distanceSq >= 400.0 && distanceSq <= 2500.0) return checkPos;
         }
         return playerPos.m_6630_(5);
     }

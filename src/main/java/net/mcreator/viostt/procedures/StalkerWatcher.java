@@ -391,10 +391,10 @@ public class StalkerWatcher {
 			return false;
 
 		// Convertir a Vec3 para hacer ray trace
-		BlockPos playerEye = player.m_20183_().m_6630_(1);
+		BlockPos headBlock = player.m_20183_().m_6630_(1);
 		// The ray starts at the block centre 2.6 above the player's feet block. This is a fixed
 		// offset, not the player's real eye height.
-		Vec3 from = new Vec3(playerEye.m_123341_() + 0.5, playerEye.m_123342_() + 1.6, playerEye.m_123343_() + 0.5);
+		Vec3 from = new Vec3(headBlock.m_123341_() + 0.5, headBlock.m_123342_() + 1.6, headBlock.m_123343_() + 0.5);
 
 		Vec3 to = new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1.5, pos.m_123343_() + 0.5);
 

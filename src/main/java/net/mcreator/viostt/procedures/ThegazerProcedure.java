@@ -43,14 +43,14 @@ public class ThegazerProcedure {
 		// FIN DE LÓGICA
 		// ----------------------------------------------------------------------
 
-		// 1. Definir la caja de búsqueda centrada en las coordenadas (x, y, z)
+		// Definir la caja de búsqueda centrada en las coordenadas (x, y, z)
 		AABB searchArea = new AABB(x - 32, y - 32, z - 32, x + 32, y + 32, z + 32);
 
-		// 2. Obtener las entidades "thegazer" dentro de la caja
-		List<Entity> list = world.m_6443_(Entity.class, searchArea, e -> e != null && e.m_6095_().m_20675_().contains("thegazer"));
+		// Obtener las entidades "thegazer" dentro de la caja
+		List<Entity> gazers = world.m_6443_(Entity.class, searchArea, e -> e != null && e.m_6095_().m_20675_().contains("thegazer"));
 		// Matches are made by substring, so any type whose string contains "thegazer" is affected.
 		// Only LivingEntity matches can receive the effect.
-		for (Entity entity : list) {
+		for (Entity entity : gazers) {
 			if (entity instanceof LivingEntity living) {
 				// Aplicar el efecto: Ceguera (Blindness), durante 60 ticks (3 segundos),
 				// Nivel 0, no ambiental, Sin partículas

@@ -19,8 +19,8 @@ public class ViosttEventsPart4 {
 	private static final Random RANDOM = new Random();
 
 	// Runs the event with the given number; any number above 47 falls through to the default event
-	public static void execute(int rand, Player player, ServerLevel world) {
-		switch (rand) {
+	public static void execute(int id, Player player, ServerLevel world) {
+		switch (id) {
 			case 0: {
 				// Like most placement cases here, nothing happens when the m_46859_ check fails;
 				// no other position is tried.
@@ -241,7 +241,7 @@ public class ViosttEventsPart4 {
 				break;
 			}
 			case 38: {
-				breakClosestChestOrBarrel(player, world);
+				breakNearbyChestOrBarrel(player, world);
 				break;
 			}
 			case 39: {
@@ -447,7 +447,7 @@ public class ViosttEventsPart4 {
 		world.m_7967_(new ItemEntity(world, p.m_123341_() + 0.5d, p.m_123342_(), p.m_123343_() + 0.5d, new ItemStack(Items.f_42500_, 2)));
 	}
 
-	private static void breakClosestChestOrBarrel(Player player, ServerLevel world) {
+	private static void breakNearbyChestOrBarrel(Player player, ServerLevel world) {
 		BlockPos center = player.m_20183_();
 		// The first chest or barrel met in x, then y, then z order is broken, which is not
 		// necessarily the nearest one.

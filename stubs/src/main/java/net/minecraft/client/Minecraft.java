@@ -117,11 +117,11 @@ public class Minecraft {
 		if (entity instanceof Player)
 			return;
 		EntityRenderer renderer = renderers.get(entity.m_6095_());
-		ResourceLocation type = ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_());
+		ResourceLocation typeId = ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_());
 		if (renderer != null)
 			renderer.render(entity, 0);
-		else if (!type.m_135827_().equals("minecraft"))
-			warnOnce("No renderer registered for " + type);
+		else if (!typeId.m_135827_().equals("minecraft"))
+			warnOnce("No renderer registered for " + typeId);
 	}
 
 	public void draw(ResourceLocation texture, String what) {

@@ -78,9 +78,9 @@ public class StructureTemplateManager {
 			}
 			case 10: {
 				Map<String, Object> values = new LinkedHashMap<>();
-				for (int child; (child = in.readByte()) != 0;) {
+				for (int childType; (childType = in.readByte()) != 0;) {
 					String name = in.readUTF();
-					values.put(name, read(in, child));
+					values.put(name, read(in, childType));
 				}
 				return values;
 			}
