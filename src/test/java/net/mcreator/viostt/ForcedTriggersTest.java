@@ -185,7 +185,6 @@ class ForcedTriggersTest {
 		clearInventory();
 	}
 
-	/** STAND-IN GAP: /setblock ... minecraft:red_bed makes a plain full block, not a BedBlock (see report). */
 	@Test
 	void bedsWithinSixTurnBlackKeepingFacingPartAndOccupancy() {
 		reset();

@@ -36,10 +36,10 @@ public class LosstyNaturalSpawningProcedure {
         // Check if the target is your specific entity
         if (target instanceof LosstyEntity lossty && lossty.m_6084_()) {
 
-            // 1. Create the ItemStack for your music disc
+            // Create the ItemStack for your music disc
             ItemStack musicDiscStack = new ItemStack(ViosttModItems.LOST.get());
 
-            // 2. Spawn the music disc at the entity's location
+            // Spawn the music disc at the entity's location
             ItemEntity dropItem = new ItemEntity(world,
                     lossty.m_20185_(),
                     lossty.m_20186_() + 0.5,
@@ -51,7 +51,7 @@ public class LosstyNaturalSpawningProcedure {
             // on Y.
             world.m_7967_(dropItem);
 
-            // 3. Trigger Particles
+            // Trigger Particles
             if (world instanceof ServerLevel serverLevel) {
                 // 15 particles are spread 0.3 horizontally and 0.5 vertically around a point one
                 // block above the Lossty, at speed 0.1.
@@ -60,7 +60,7 @@ public class LosstyNaturalSpawningProcedure {
                         15, 0.3, 0.5, 0.3, 0.1);
             }
 
-            // 4. DISAPPEAR: Remove the entity completely from the world
+            // DISAPPEAR: Remove the entity completely from the world
             lossty.m_146870_();
 
             // Prevent any other interactions from happening (like opening an inventory)

@@ -55,7 +55,7 @@ public class MrGiftSpawnProcedure {
 		// --- Spawning Logic ---
 		CompoundTag persistentData = player.getPersistentData();
 
-		// 1. Initialize Spawn Timer
+		// Initialize Spawn Timer
 		if (!persistentData.m_128441_("MrGiftTargetTime")) {
 			// nextInt(MAX_TICKS - MIN_TICKS + 1) yields 0 to 54000, so the wait is 18000 to 72000
 			// ticks inclusive.
@@ -66,7 +66,7 @@ public class MrGiftSpawnProcedure {
 			return;
 		}
 
-		// 2. Check if it is time to spawn a new NPC near the player
+		// Check if it is time to spawn a new NPC near the player
 		long targetTime = persistentData.m_128454_("MrGiftTargetTime");
 		if (currentTime >= targetTime) {
 			// Spawn errors are caught inside, so the timer below still advances and a failed spawn
@@ -86,20 +86,20 @@ public class MrGiftSpawnProcedure {
 		// stood in and replaces whatever was there.
 		BlockPos pos = gift.m_20183_();
 
-		// 1. Discard the NPC entity
+		// Discard the NPC entity
 		gift.m_146870_();
 
-		// 2. Place a Chest block at the location
+		// Place a Chest block at the location
 		world.m_7731_(pos, Blocks.f_50087_.m_49966_(), 3);
 
-		// 3. Populate the chest with 10 Diamonds
+		// Populate the chest with 10 Diamonds
 		BlockEntity blockEntity = world.m_7702_(pos);
 		// If placing the block did not leave a chest block entity here, no items are added.
 		if (blockEntity instanceof ChestBlockEntity chest) {
 			chest.m_6836_(0, new ItemStack(Items.f_42415_, 10));
 		}
 
-		// 4. Celebration Particles
+		// Celebration Particles
 		if (world instanceof ServerLevel serverLevel) {
 			serverLevel.m_8767_(ParticleTypes.f_123750_,
 					pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
@@ -125,15 +125,15 @@ public class MrGiftSpawnProcedure {
 			int targetX = (int)spawnX;
 			int targetZ = (int)spawnZ;
 
-			// 1. Safe Y-Level check to prevent suffocation
+			// Safe Y-Level check to prevent suffocation
 			int targetY = world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetX, targetZ);
 
-			// 2. Precise Center-of-Block coordinates
+			// Precise Center-of-Block coordinates
 			double entityX = targetX + 0.5;
 			double entityY = targetY;
 			double entityZ = targetZ + 0.5;
 
-			// 3. Initial yaw so it faces the player
+			// Initial yaw so it faces the player
 			double dx = player.m_20185_() - entityX;
 			double dz = player.m_20189_() - entityZ;
 			// Worked example: the player is 20 blocks toward +Z of the spawn, so dx = 0 and dz =

@@ -45,7 +45,7 @@ public class OculusSpawnerProcedure {
 
 		CompoundTag persistentData = player.getPersistentData();
 
-		// 1. Initialize Spawn Timer for the player
+		// Initialize Spawn Timer for the player
 		if (!persistentData.m_128441_("OculusTargetTime")) {
 			// The first tick for a player only schedules; the first jumpscare comes 144000 ticks
 			// later.
@@ -53,7 +53,7 @@ public class OculusSpawnerProcedure {
 			return;
 		}
 
-		// 2. Check if it is time to spawn the jumpscare
+		// Check if it is time to spawn the jumpscare
 		long targetTime = persistentData.m_128454_("OculusTargetTime");
 		// The timer is reset before spawning, so a skipped or failed spawn still waits a full
 		// interval.
@@ -81,7 +81,7 @@ public class OculusSpawnerProcedure {
 					oculus.m_7678_(targetX + 0.5, targetY, targetZ + 0.5, serverLevel.m_213780_().m_188501_() * 360F, 0.0F);
 					oculus.m_6710_(serverPlayer);
 
-					// 3. Play the screamer sound only to the player
+					// Play the screamer sound only to the player
 					playSpawnScreamer(serverLevel, serverPlayer, targetX + 0.5, targetY, targetZ + 0.5);
 
 					serverLevel.m_7967_(oculus);

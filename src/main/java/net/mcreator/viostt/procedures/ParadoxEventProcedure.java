@@ -55,7 +55,7 @@ public class ParadoxEventProcedure {
         ServerLevel level = player.m_284548_();
         long currentTime = level.m_6106_().m_6793_();
         CompoundTag persistentData = player.getPersistentData();
-        // 1. Spawning Logic
+        // Spawning Logic
         if (!persistentData.m_128441_("ParadoxTargetTime")) {
             // The spawn timer runs independently of paralysis, so a new Paradox can spawn while
             // the player is still paralyzed.
@@ -67,7 +67,7 @@ public class ParadoxEventProcedure {
                 resetSpawnTimer(player, currentTime);
             }
         }
-        // 2. Paralysis and Camera Lock Logic
+        // Paralysis and Camera Lock Logic
         if (persistentData.m_128471_("ParadoxParalyzed")) {
             // The timer counts 100 down to 0, and clearParalysis runs on the tick it reads 0, so
             // paralysis spans 101 ticks.
@@ -115,7 +115,7 @@ public class ParadoxEventProcedure {
             }
         }
     }
-    // --- 3. Interaction Logic ---
+    // --- Interaction Logic ---
     @SubscribeEvent
     public static void onPlayerAttacked(LivingAttackEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
@@ -154,7 +154,7 @@ public class ParadoxEventProcedure {
             }
         }
     }
-    // --- 4. Self-Destruction Tick ---
+    // --- Self-Destruction Tick ---
     // This event handles the countdown and the actual removal of the entity once the time is up
     @SubscribeEvent
     public static void onEntityTick(LivingEvent.LivingTickEvent event) {

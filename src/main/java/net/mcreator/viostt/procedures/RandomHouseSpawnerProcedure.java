@@ -64,13 +64,13 @@ public class RandomHouseSpawnerProcedure {
 			return; // Выходим, если это клиент или не серверный мир
 		}
 
-		// 1. Список структур для спавна
+		// Список структур для спавна
 		String[] houseNames = {"parallaxkingdom", "thehouse2", "thehouse5", "obsidians", "treehouse", "biggggghouse", "obsidians3"};
 		// Each name must match a structure template in the viostt namespace; an unknown one ends
 		// the call with no house.
 		String randomName = houseNames[RANDOM.nextInt(houseNames.length)];
 
-		// 2. Получаем шаблон структуры
+		// Получаем шаблон структуры
 		ResourceLocation templateLocation = new ResourceLocation("viostt", randomName);
 		StructureTemplate template = serverLevel.m_215082_().m_230359_(templateLocation);
 
@@ -79,7 +79,7 @@ public class RandomHouseSpawnerProcedure {
 			return;
 		}
 
-		// 3. Вычисляем позицию спавна рядом с игроком (в радиусе 16-32 блоков)
+		// Вычисляем позицию спавна рядом с игроком (в радиусе 16-32 блоков)
 		double angle = RANDOM.nextDouble() * 2.0 * Math.PI;
 		// Distance ranges from 16 up to but not including 32 blocks.
 		double distance = 16.0 + RANDOM.nextDouble() * 16.0;
@@ -91,7 +91,7 @@ public class RandomHouseSpawnerProcedure {
 
 		BlockPos spawnPos = new BlockPos((int)x, y, (int)z);
 
-		// 4. Настраиваем параметры размещения структуры
+		// Настраиваем параметры размещения структуры
 		StructurePlaceSettings settings = new StructurePlaceSettings()
 				.m_74377_(Mirror.NONE) // Отражение
 				.m_74379_(Rotation.NONE) // Поворот
@@ -101,10 +101,10 @@ public class RandomHouseSpawnerProcedure {
 
 		RandomSource randomSource = world.m_213780_();
 
-		// 5. Спавним структуру
+		// Спавним структуру
 		boolean success = template.m_230328_(serverLevel, spawnPos, spawnPos, settings, randomSource, 2);
 
-		// 6. Отправляем сообщение игроку
+		// Отправляем сообщение игроку
 		if (success) {
 			player.m_213846_(Component.m_237113_(""));
 		}

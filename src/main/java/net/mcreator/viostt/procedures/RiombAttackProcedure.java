@@ -26,20 +26,20 @@ public class RiombAttackProcedure {
         // Проверяем, что обидчик — наш Riomb и жертва — Игрок
         if (event.getSource().m_7639_() instanceof RiombEntity && event.getEntity() instanceof Player player) {
 
-            // 1. Ослепление
+            // Ослепление
             player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 80, 0, false, false));
 
-            // 2. Звук страха
+            // Звук страха
             playScarySound(player);
 
-            // 3. Красный экран (через наш пакет)
+            // Красный экран (через наш пакет)
             if (player instanceof ServerPlayer serverPlayer) {
                 // Only server-side players get the packet, which shows 30 ticks of red overlay on
                 // that player's client.
                 ScreamerNetworkHandler.sendToPlayer(serverPlayer, 30);
             }
 
-            // 4. Сам уничтожается после удара
+            // Сам уничтожается после удара
             event.getSource().m_7639_().m_146870_();
         }
     }

@@ -66,7 +66,7 @@ public class TheSplitterProcedure {
         if (world.m_5776_()) return;
 
         try {
-            // 1. Elegir un punto en el círculo
+            // Elegir un punto en el círculo
             double angle = RANDOM.nextDouble() * Math.PI * 2;
             // The spawn distance is 10 to 40 blocks from the player.
             double distance = 10.0 + (RANDOM.nextDouble() * 30.0);
@@ -76,14 +76,14 @@ public class TheSplitterProcedure {
             double spawnX = player.m_20185_() + (Math.cos(angle) * distance);
             double spawnZ = player.m_20189_() + (Math.sin(angle) * distance);
 
-            // 2. Le decimos a la entidad exactamente dónde caerse
+            // Le decimos a la entidad exactamente dónde caerse
             // Primero sacamos la altura del bloque
             int targetX = (int) spawnX;
             int targetZ = (int) spawnZ;
             // Leaves are ignored, so the Splitter lands below tree canopies rather than on top.
             int targetY = world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, targetX, targetZ);
 
-            // 3. Creamos la entidad manualmente
+            // Creamos la entidad manualmente
             TheSplitterEntity entity = new TheSplitterEntity(ViosttModEntities.THE_SPLITTER.get(), world);
             // The yaw is the player's yaw plus 180, so the Splitter starts facing back toward the
             // player.
@@ -131,18 +131,18 @@ public class TheSplitterProcedure {
     }
 
     @SubscribeEvent
-public static void onPlayerDeath(LivingDeathEvent event) {
-    if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-        // This applies only when the death source's m_7639_ is a Splitter. The player is then
-        // disconnected with the text "The Splitter" and that Splitter is removed.
-        if (event.getSource().m_7639_() instanceof TheSplitterEntity splitter) {
-            
-            // 1. Desconectamos al jugador con el nombre del engendro como motivo
-            serverPlayer.f_8906_.m_9942_(Component.m_237113_("The Splitter"));
-            
-            // 2. El engendro desaparece
-            splitter.m_146870_();
+    public static void onPlayerDeath(LivingDeathEvent event) {
+        if (event.getEntity() instanceof ServerPlayer serverPlayer) {
+            // This applies only when the death source's m_7639_ is a Splitter. The player is then
+            // disconnected with the text "The Splitter" and that Splitter is removed.
+            if (event.getSource().m_7639_() instanceof TheSplitterEntity splitter) {
+
+                // Desconectamos al jugador con el nombre del engendro como motivo
+                serverPlayer.f_8906_.m_9942_(Component.m_237113_("The Splitter"));
+
+                // El engendro desaparece
+                splitter.m_146870_();
+            }
         }
     }
-}
 }

@@ -22,7 +22,7 @@ public class ViosttEventsPart1 {
     public static void execute(int id, Player player, ServerLevel level) {
 
         switch (id) {
-            // 1. Чат-спам
+            // Чат-спам
             case 0: broadcastFakeJoin(level, "Viost"); break;
             case 1: broadcastFakeJoin(level, "Solips (Parallax)"); break;
             case 2: broadcastSystemMessage(level, "[Server]: Internal exception: java.io.IOException: Connection reset by peer"); break;
@@ -37,7 +37,7 @@ public class ViosttEventsPart1 {
             case 9: broadcastSystemMessage(level, "\u00a78[System] Packet overflow from " + player.m_20185_()); break;
             case 10: broadcastSystemMessage(level, "Viost left the game"); break;
 
-            // 2. Физика (Игрок)
+            // Физика (Игрок)
             case 11: player.m_6021_(player.m_20185_(), player.m_20186_() - 1, player.m_20189_()); break;
             case 12: player.m_20334_(0, 0.42, 0); player.f_19864_ = true; break;
             // Each horizontal component is in [-0.5, 0.5); vertical is fixed at 0.1.
@@ -58,14 +58,14 @@ public class ViosttEventsPart1 {
                 break;
             }
 
-            // 3. Мелкие изменения (UI, Инвентарь)
+            // Мелкие изменения (UI, Инвентарь)
             case 16: forceOpenCloseInventory(player); break;
             case 17: dropRandomHotbarItemQuietly(player); break;
             case 18: swapHandItemsQuickly(player); break;
             case 19: removeOneTorchNearby(player, level); break;
             case 20: setRandomBlockAirBriefly(player, level); break;
 
-            // 4. Логи
+            // Логи
             case 21: broadcastSystemMessage(level, "Data packet [ID: 404] dropped."); break;
             // The §k code applies only to the digits; §r ends it, so the rest prints as plain
             // text.
@@ -76,14 +76,14 @@ public class ViosttEventsPart1 {
             case 24: broadcastSystemMessage(level, "Saved player position to corrupted sector."); break;
             case 25: broadcastSystemMessage(level, "World file auto-saved (0.001 seconds)."); break;
 
-            // 5. Общее
+            // Общее
             case 26: player.m_20301_(Math.max(0, player.m_20146_() - 60)); break;
             case 27: broadcastSystemMessage(level, "Warning: High memory usage on thread ClientThread."); break;
             case 28: broadcastSystemMessage(level, "Player " + player.m_7755_().getString() + " was kicked by console."); break;
             case 29: broadcastSystemMessage(level, "\u00a7c[Error] Failed to verify username."); break;
             case 30: broadcastSystemMessage(level, "Connection established with proxy node 127.0.0.1"); break;
 
-            // 6. Геймплей
+            // Геймплей
             case 31: broadcastSystemMessage(level, "Viost (Spectator) joined the game"); break;
             case 32: broadcastSystemMessage(level, "Solips (Parallax) left the game"); break;
             case 33: broadcastSystemMessage(level, "[Proxy]: Re-routing connection through node_b7..."); break;
@@ -99,14 +99,14 @@ public class ViosttEventsPart1 {
                 break;
             }
 
-            // 7. Рандом
+            // Рандом
             case 38: broadcastSystemMessage(level, "Entity Viost was removed by garbage collector."); break;
             case 39: broadcastSystemMessage(level, "Warning: Local client modification detected."); break;
             case 40: broadcastSystemMessage(level, "World difficulty successfully changed to PEACEFUL."); break;
             case 41: broadcastSystemMessage(level, "World difficulty successfully changed to HARDCORE."); break;
             case 42: broadcastSystemMessage(level, "Player " + player.m_7755_().getString() + " changed dimension to [CORRUPTED]"); break;
 
-            // 8. Мультиплеер
+            // Мультиплеер
             case 43: broadcastSystemMessage(level, "Exception ticking world: java.lang.NullPointerException"); break;
             case 44: broadcastSystemMessage(level, "Async catch: Thread-3 tried to access closed world."); break;
             case 45: broadcastSystemMessage(level, "Viost issued server command: /kill @s"); break;
