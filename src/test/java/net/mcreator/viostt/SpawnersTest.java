@@ -412,10 +412,11 @@ class SpawnersTest {
 
 	/**
 	 * Day DAY comes with one mob of the type that, once it kills the player, kicks them with the reason; another
-	 * player far off in the same world gets no second one that day.
+	 * player far off in the same world gets no second one that day. The player starts fresh, so no
+	 * random event of the master trigger (one makes the player invulnerable) joins in.
 	 */
 	private static <T extends Mob> void dayMob(int day, Class<T> type, String reason) {
-		reset();
+		fresh();
 		type("/time set " + (day * 24000 - 2));
 		ticks(1);
 		assertTrue(all(type).isEmpty());
